@@ -1,0 +1,45 @@
+package app.parser;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import checks.NullChecks;
+
+/**
+ * Opens the database named "apps". The tables are created the first time it opens.
+ */
+public final class AppsDatabaseHelper extends SQLiteOpenHelper {
+    public static final AppsColumns COLUMNS = new AppsColumns();
+
+    public AppsDatabaseHelper(Context mycontext) {
+        // Schema version 1. onCreate runs only when the database is first created, so a schema
+        // change needs a higher number.
+        super(mycontext, "apps", (SQLiteDatabase.CursorFactory) null, 1);
+
+        NullChecks.checkParameter(mycontext, "mycontext");
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        NullChecks.checkParameter(db, "db");
+
+        try {
+            // UNIQUE on appurl blocks duplicate rows. The greetings table is created here, but
+            // DbManager neither reads nor writes it.
+            db.execSQL("CREATE TABLE apps1 (id INTEGER PRIMARY KEY AUTOINCREMENT,appname TEXT,appurl TEXT UNIQUE,iconurl TEXT )");
+            db.execSQL("CREATE TABLE apps2 (id INTEGER PRIMARY KEY AUTOINCREMENT,appname TEXT,appurl TEXT UNIQUE,iconurl TEXT )");
+            db.execSQL("CREATE TABLE greetings (id INTEGER PRIMARY KEY AUTOINCREMENT,greetingurl TEXT UNIQUE  )");
+        } catch (java.lang.Exception e) {
+            new ErrorReportTask().execute("DatabaseHelper - onCreate", e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        NullChecks.checkParameter(db, "db");
+    }
+
+    public static final class AppsColumns {
+    }
+}

@@ -1,0 +1,29 @@
+package app.parser;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixritro.photoframes.laptopphotoeffects.AppsActivity;
+
+/**
+ * Uses the same result code 2 as ConfirmResultListener, so the caller must read the boolean "type"
+ * extra, false here, to tell the two apart.
+ */
+public final class CancelResultListener implements View.OnClickListener {
+    public final AppsActivity activity;
+
+    public CancelResultListener(AppsActivity appsActivity) {
+        activity = appsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        int i = AppsActivity.DEFAULT_VALUE;
+        Intent intent = new Intent();
+        intent.putExtra("type", false);
+        activity.setResult(2, intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package app.parser;
+
+import android.view.View;
+
+import com.ixritro.photoframes.laptopphotoeffects.SecondActivity;
+
+/**
+ * Clears the shared flag and hides the panel (8 is GONE), then asks the activity to refresh its
+ * backgrounds.
+ */
+public final class HideBackgroundsListener implements View.OnClickListener {
+    public final SecondActivity activity;
+
+    public HideBackgroundsListener(SecondActivity secondActivity) {
+        activity = secondActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SecondActivity activity = this.activity;
+        int i = SecondActivity.REQUEST_CODE;
+        AppState.bgsVisible = false;
+        (activity.bgslayout).setVisibility(8);
+        activity.updateBackgrounds();
+    }
+}

@@ -1,0 +1,34 @@
+package app.parser;
+
+import android.view.View;
+
+import com.ixritro.photoframes.laptopphotoeffects.EffectsActivity;
+import com.ixritro.stickerview.StickerView;
+
+import checks.NullChecks;
+
+/**
+ * Removes every sticker from the activity's StickerView.
+ */
+public final class StickerClearListener implements View.OnClickListener {
+    public final EffectsActivity activity;
+
+    public StickerClearListener(EffectsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EffectsActivity activity = this.activity;
+        int zero = EffectsActivity.zero;
+        NullChecks.checkParameter(activity, "this$0");
+
+        StickerView stickerView = activity.stickerview;
+        // A click before stickerview is assigned ends in an exception and clears nothing.
+        if (stickerView == null) {
+            NullChecks.throwUninitialized("stickerview");
+            throw null;
+        }
+        stickerView.clearStickers();
+    }
+}

@@ -1,0 +1,28 @@
+package app.parser;
+
+import android.view.View;
+
+import com.ixritro.photoframes.laptopphotoeffects.SecondActivity;
+
+public final class ToggleBackgroundsListener implements View.OnClickListener {
+    public final SecondActivity activity;
+
+    public ToggleBackgroundsListener(SecondActivity secondActivity) {
+        activity = secondActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SecondActivity activity = this.activity;
+        int i = SecondActivity.REQUEST_CODE;
+        // The flag and panel visibility flip together (8 hides, 0 shows). Only the flag is read,
+        // so any other code changing visibility must update it too.
+        if (AppState.bgsVisible) {
+            AppState.bgsVisible = false;
+            (activity.bgslayout).setVisibility(8);
+        } else {
+            AppState.bgsVisible = true;
+            (activity.bgslayout).setVisibility(0);
+        }
+    }
+}
