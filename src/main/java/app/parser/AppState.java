@@ -37,16 +37,18 @@ public final class AppState {
     public static List<String> photoPaths;
 
     public static SharedPreferences prefs;
-    public static List<AppInfo> appList;
+    public static List<AppInfo> apps1List;
 
-    public static List<AppInfo> photoList;
+    public static List<AppInfo> apps2List;
 
-    public static Animation anim;
+    public static List<String> greetingList;
 
-    public static boolean flagO = false;
-    public static boolean flagP = false;
-    public static boolean flagQ = false;
-    public static boolean flagR = false;
+    public static Animation anim1;
+
+    public static boolean bgsVisible = false;
+    public static boolean overlayVisible = false;
+    public static boolean bordersVisible = false;
+    public static boolean stickersVisible = false;
 
     /**
      * These getters throw UninitializedPropertyAccessException when the field was never set,
@@ -61,10 +63,10 @@ public final class AppState {
         }
 
         public final Animation getAnimation(){
-            if (AppState.anim == null) {
+            if (AppState.anim1 == null) {
                 throw new UninitializedPropertyAccessException("lateinit property anim1 has not been initialized");
             }
-            return AppState.anim;
+            return AppState.anim1;
         }
 
     }

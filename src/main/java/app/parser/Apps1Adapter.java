@@ -16,7 +16,7 @@ import com.ixritro.photoframes.laptopphotoeffects.R;
  * Items come from the shared AppState.apps1List. The count and each bound item both read it
  * directly, so the list and the displayed count change together.
  */
-public final class Apps1Adapter extends RecyclerView.d_2 {
+public final class Apps1Adapter extends RecyclerView.Adapter {
     public final Context context;
     public final MainActivity.AppClickListener listener;
 
@@ -26,13 +26,13 @@ public final class Apps1Adapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item, parent, false);
         return new Apps1ViewHolder(inflate);
     }
 
     @Override
-    public final void d(RecyclerView.z holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Apps1ViewHolder viewHolder = (Apps1ViewHolder) holder;
         // This lookup sits outside the try, so an index past the list end is thrown rather than
         // reported.
@@ -42,15 +42,15 @@ public final class Apps1Adapter extends RecyclerView.d_2 {
             // screenWidth / 4.8. For example, 1080 gives a 270 by 356 card (356.4 truncated) and a
             // 225 square icon.
             int i2 = (int) (AppState.screenWidth / 4.0);
-            viewHolder.a.findViewById(R.id.cv).getLayoutParams().width = i2;
-            viewHolder.a.findViewById(R.id.cv).getLayoutParams().height = (int) (i2 * 1.32);
+            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().width = i2;
+            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().height = (int) (i2 * 1.32);
             int i3 = (int) (AppState.screenWidth / 4.8);
-            ((ImageView) viewHolder.a.findViewById(R.id.icon)).getLayoutParams().width = i3;
-            ((ImageView) viewHolder.a.findViewById(R.id.icon)).getLayoutParams().height = i3;
-            ((ImageView) viewHolder.a.findViewById(R.id.icon)).setAnimation(AppState.anim1);
-            com.bumptech.glide.b_2.e(this.context.getApplicationContext()).l(app.iconUrl).s((ImageView) viewHolder.a.findViewById(R.id.icon));
-            ((TextView) viewHolder.a.findViewById(R.id.appname)).setText(app.appName);
-            viewHolder.a.setOnClickListener(new AppItemClickListener(this, app));
+            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).getLayoutParams().width = i3;
+            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).getLayoutParams().height = i3;
+            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).setAnimation(AppState.anim1);
+            com.bumptech.glide.Glide.with(this.context.getApplicationContext()).load(app.iconUrl).into((ImageView) viewHolder.itemView.findViewById(R.id.icon));
+            ((TextView) viewHolder.itemView.findViewById(R.id.appname)).setText(app.appName);
+            viewHolder.itemView.setOnClickListener(new AppItemClickListener(this, app));
         } catch (Exception e) {
             // The message is passed without String.valueOf, so a null message stays null.
             new ErrorReportTask().execute(new String[]{"Apps1Adapter - MyViewHolder", e.getLocalizedMessage()});
@@ -58,12 +58,12 @@ public final class Apps1Adapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return AppState.apps1List.size();
     }
 
 
-    public final class Apps1ViewHolder extends RecyclerView.z {
+    public final class Apps1ViewHolder extends RecyclerView.ViewHolder {
         public Apps1ViewHolder(View view) {
             super(view);
         }

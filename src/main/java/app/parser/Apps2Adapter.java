@@ -16,7 +16,7 @@ import com.ixritro.photoframes.laptopphotoeffects.R;
  * Items come from the shared AppState.apps2List. Both the count and each bound item read it live,
  * so the two stay in step only if that list is changed consistently.
  */
-public final class Apps2Adapter extends RecyclerView.d_2 {
+public final class Apps2Adapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final AppsActivity.AppClickListener listener;
@@ -27,13 +27,13 @@ public final class Apps2Adapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.app_item, parent, false);
         return new Apps2ViewHolder(inflate);
     }
 
     @Override
-    public final void d(RecyclerView.z holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Apps2ViewHolder viewHolder = (Apps2ViewHolder) holder;
         // This lookup is outside the try, so a bad index throws instead of reaching the error
         // report.
@@ -43,15 +43,15 @@ public final class Apps2Adapter extends RecyclerView.d_2 {
             // screenWidth / 4.8. For example, 1080 gives a 270 by 356 card (356.4 truncated) and a
             // 225 square icon.
             int i2 = (int) (AppState.screenWidth / 4.0);
-            viewHolder.a.findViewById(R.id.cv).getLayoutParams().width = i2;
-            viewHolder.a.findViewById(R.id.cv).getLayoutParams().height = (int) (i2 * 1.32);
+            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().width = i2;
+            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().height = (int) (i2 * 1.32);
             int i3 = (int) (AppState.screenWidth / 4.8);
-            ((ImageView) viewHolder.a.findViewById(R.id.icon)).getLayoutParams().width = i3;
-            ((ImageView) viewHolder.a.findViewById(R.id.icon)).getLayoutParams().height = i3;
-            ((ImageView) viewHolder.a.findViewById(R.id.icon)).setAnimation(AppState.anim1);
-            com.bumptech.glide.b_2.e(this.context.getApplicationContext()).l(app.iconUrl).s((ImageView) viewHolder.a.findViewById(R.id.icon));
-            ((TextView) viewHolder.a.findViewById(R.id.appname)).setText(app.appName);
-            viewHolder.a.setOnClickListener(new Apps2ClickListener(this, app));
+            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).getLayoutParams().width = i3;
+            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).getLayoutParams().height = i3;
+            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).setAnimation(AppState.anim1);
+            com.bumptech.glide.Glide.with(this.context.getApplicationContext()).load(app.iconUrl).into((ImageView) viewHolder.itemView.findViewById(R.id.icon));
+            ((TextView) viewHolder.itemView.findViewById(R.id.appname)).setText(app.appName);
+            viewHolder.itemView.setOnClickListener(new Apps2ClickListener(this, app));
         } catch (Exception e) {
             // getLocalizedMessage is passed unwrapped, so a null message goes into the report
             // array as null.
@@ -60,12 +60,12 @@ public final class Apps2Adapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return AppState.apps2List.size();
     }
 
 
-    public final class Apps2ViewHolder extends RecyclerView.z {
+    public final class Apps2ViewHolder extends RecyclerView.ViewHolder {
 
         public Apps2ViewHolder(View view) {
             super(view);

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.AsyncTask
 import android.os.Build
+import app.parser.AppState.*
 import com.ixritro.photoframes.laptopphotoeffects.WelcomeActivity
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -212,7 +213,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
         // currentPath.
         prefs = WelcomeActivity.appContext.getSharedPreferences(currentPath, Context.MODE_PRIVATE)
         dbManager = DbManager(WelcomeActivity.appContext)
-        val helper = DbHelper(dbManager.context)
+        val helper = AppsDatabaseHelper(dbManager.context)
         dbManager.dbHelper = helper
         dbManager.database = helper.writableDatabase
         dbManager.loadApps1List()

@@ -15,7 +15,7 @@ import checks.NullChecks;
 
 /**
  * Adapter over 20 fixed background cells. A tap passes the cell's position to
- * OverlayClickListener2.
+ * BackgroundClickListener.
  */
 public final class BgsAdapter extends RecyclerView.Adapter {
     public final SecondActivity.BackgroundListener listener;
@@ -44,7 +44,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.checkParameter(viewGroup, "parent");
 
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
@@ -71,7 +71,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
 
             // A fresh listener on each bind means a recycled cell reports the position it is bound
             // to now.
-            viewHolder.itemView.setOnClickListener(new OverlayClickListener2(this, i));
+            viewHolder.itemView.setOnClickListener(new BackgroundClickListener(this, i));
         } catch (Exception e) {
             new ErrorReportTask().execute("BgsAdapter - MyViewHolder", e.getLocalizedMessage());
         }

@@ -39,7 +39,7 @@ public final class BorderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.checkParameter(viewGroup, "parent");
 
         // Reuses the bgs_adapter row, so binding depends on that layout having bglayout and bg.

@@ -31,7 +31,7 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OverlayViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.bgs_adapter, parent, false));
     }
 

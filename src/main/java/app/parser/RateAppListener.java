@@ -29,7 +29,7 @@ public final class RateAppListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             // No Play Store app: open the store page in any handler
             context.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(androidx.activity.result.a_2.b("https://play.google.com/store/apps/details?id=")
+                    Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
                     .append(context.getPackageName()).toString())));
             // Only the fallback path sends a click report.
             new ClickReportTask().execute(new String[]{"Rate it :http"});

@@ -11,10 +11,10 @@ import com.ixritro.photoframes.laptopphotoeffects.EffectsActivity;
 import com.ixritro.photoframes.laptopphotoeffects.R;
 
 /**
- * This adapter works over a fixed drawable array. Position i shows stickers[i], and a() returns
+ * This adapter works over a fixed drawable array. Position i shows stickers[i], and getItemCount() returns
  * the array length, so array order is display order and every bound index is in range.
  */
-public final class StickerAdapter extends RecyclerView.d_2 {
+public final class StickerAdapter extends RecyclerView.Adapter {
     public final EffectsActivity.ItemSelectListener listener;
     public final Integer[] stickers;
 
@@ -78,36 +78,36 @@ public final class StickerAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public final RecyclerView.z e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.sticker_adapter, parent, false);
         return new StickerViewHolder(inflate);
     }
 
     @Override
-    public final void d(RecyclerView.z holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         StickerViewHolder viewHolder = (StickerViewHolder) holder;
         // Unboxes the Integer outside the try, so only the view setup failures below are reported.
         int i2 = stickers[i];
         // The sticker cell has a fixed size of 150 pixels per side, unlike the app adapters, which
         // scale by screen width. The drawable is set as the background, not as the image source.
         try {
-            ((ImageView) viewHolder.a.findViewById(R.id.sticker)).getLayoutParams().width = 150;
-            ((ImageView) viewHolder.a.findViewById(R.id.sticker)).getLayoutParams().height = 150;
-            ((ImageView) viewHolder.a.findViewById(R.id.sticker)).setBackgroundResource(i2);
+            ((ImageView) viewHolder.itemView.findViewById(R.id.sticker)).getLayoutParams().width = 150;
+            ((ImageView) viewHolder.itemView.findViewById(R.id.sticker)).getLayoutParams().height = 150;
+            ((ImageView) viewHolder.itemView.findViewById(R.id.sticker)).setBackgroundResource(i2);
             // The listener captures the drawable id, so a click never rereads the array.
-            viewHolder.a.setOnClickListener(new StickerClickListener(this, i2));
+            viewHolder.itemView.setOnClickListener(new StickerClickListener(this, i2));
         } catch (Exception e) {
             new ErrorReportTask().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return stickers.length;
     }
 
 
-    public final class StickerViewHolder extends RecyclerView.z {
+    public final class StickerViewHolder extends RecyclerView.ViewHolder {
 
         public StickerViewHolder(View view) {
             super(view);

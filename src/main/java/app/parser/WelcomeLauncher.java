@@ -20,7 +20,7 @@ public final class WelcomeLauncher implements Runnable {
     @Override
     public final void run() {
         WelcomeActivity activity = this.activity;
-        WelcomeActivity.Companion companion = WelcomeActivity.companion;
+        WelcomeActivity.Companion companion = WelcomeActivity.Companion;
         NullChecks.checkParameter(activity, "this$0");
 
         Intent intent = new Intent(activity, MainActivity.class);

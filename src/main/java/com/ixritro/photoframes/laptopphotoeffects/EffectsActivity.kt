@@ -86,7 +86,7 @@ class EffectsActivity : AppCompatActivity() {
 
                     // The flag is cleared along with hiding the sticker panel, so a pick leaves
                     // both in the closed state together.
-                    AppState.flagR = false
+                    AppState.stickersVisible = false
                     stickersLayout.visibility = View.GONE
                 }
             } catch (e: Exception) {
@@ -115,19 +115,19 @@ class EffectsActivity : AppCompatActivity() {
             /*****************************Overlays Layout settings**************************************/
             overlayLayout = findViewById(R.id.overlayLayout)
             // Each panel starts hidden with its flag false, and the two are set as a pair.
-            AppState.flagP = false
+            AppState.overlayVisible = false
             overlayLayout.visibility = View.GONE
 
             /*****************************Borders Layout settings**************************************/
 
             bordersLayout = findViewById(R.id.bordersLayout)
-            AppState.flagQ = false
+            AppState.bordersVisible = false
             bordersLayout.visibility = View.GONE
 
             /***********************************Sticker Layout settings**************************************/
 
             stickersLayout = findViewById(R.id.stickersLayout)
-            AppState.flagR = false
+            AppState.stickersVisible = false
             stickersLayout.visibility = View.GONE
 
 
