@@ -18,9 +18,9 @@ public final class ErrorReportTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objectArg) {
-        // Callers pass a String[]. This cast sits outside the try, so a different array type
-        // throws instead of returning false.
-        String[] arg = (String[])objectArg;
+        // Callers pass the label and message as varargs (an Object[]), as a String[], or, from
+        // Kotlin's execute(arrayOf(..)), as one array nested in the varargs array.
+        Object[] arg = objectArg.length == 1 && objectArg[0] instanceof Object[] ? (Object[]) objectArg[0] : objectArg;
         Object object, activityName, exception;
         try
         {
