@@ -16,14 +16,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (mvn -B test -Dtest=AppStart): runs the app from its launcher activity with the
  * stub server up, prints each activity reached and saves its screen as target/<n>-<Activity>.png.
+ * Conscrypt is off so the https catalogue request uses the JDK's TLS (Robolectric's Conscrypt fails on it).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class AppStart {
     @Test
     fun start() {

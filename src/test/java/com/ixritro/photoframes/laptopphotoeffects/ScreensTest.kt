@@ -52,7 +52,9 @@ class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(MainActivity::class.java.name, next(welcome).component!!.className)
         assertTrue(welcome.isFinishing)
-        FutureTask {}.also { AsyncTask.SERIAL_EXECUTOR.execute(it) }.get() // the catalogue sync ends before teardown
+        // The catalogue sync ends and closes its database before teardown.
+        FutureTask {}.also { AsyncTask.SERIAL_EXECUTOR.execute(it) }.get()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
