@@ -1,10 +1,13 @@
-// SKELETON (compile-only, by the lead): replace this whole file with the real class.
 package sticker
 
 import com.ixritro.stickerview.StickerView
 
+/**
+ * Posted to the sticker view when a sticker is picked before the view is laid out; it runs after
+ * layout, when the view has the size that centring the sticker needs.
+ */
 class AddStickerTask(val view: StickerView, val sticker: DrawableSticker) : Runnable {
     override fun run() {
-        TODO()
+        view.addStickerDirectly(sticker, 1)
     }
 }

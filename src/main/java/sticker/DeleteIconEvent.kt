@@ -1,6 +1,14 @@
-// SKELETON (compile-only, by the lead): replace this whole file with the real class.
 package sticker
 
+import android.view.MotionEvent
 import com.ixritro.stickerview.StickerIconEvent
+import com.ixritro.stickerview.StickerView
 
-class DeleteIconEvent : StickerIconEvent
+/** Removes the selected sticker when the touch on its icon ends. */
+class DeleteIconEvent : StickerIconEvent {
+    override fun onActionUp(view: StickerView, event: MotionEvent) {
+        view.stickers.remove(view.handlingSticker)
+        view.handlingSticker = null
+        view.update()
+    }
+}
