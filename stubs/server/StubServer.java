@@ -44,6 +44,7 @@ public class StubServer {
             }
             server.start();
         }
+        System.out.println("StubServer listening on 127.0.0.1:80 (http) and 127.0.0.1:443 (https), logging to " + log);
     }
 
     static void catalogue(HttpExchange exchange) throws IOException {
