@@ -84,6 +84,7 @@ class SecondActivityTest {
 
     @Test
     fun dragMovesAndSpreadScalesWithFrameDimmed() {
+        a.photo.setImageBitmap(Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888))
         touch(MotionEvent.ACTION_DOWN, 100f, 50f)
         touch(MotionEvent.ACTION_MOVE, 130f, 40f)
         assertEquals(0.75f, a.frame.alpha)
@@ -112,6 +113,8 @@ class SecondActivityTest {
         click(R.id.framesbtn)
         assertEquals(View.GONE, a.bgslayout.visibility)
         click(R.id.framesbtn)
+        a.bgsRecyclerview.scrollToPosition(2)
+        shadowOf(Looper.getMainLooper()).idle()
         a.bgsRecyclerview.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         assertEquals(R.drawable.f3, shadowOf(a.frame.drawable).createdFromResId)
         click(R.id.closebgs)
@@ -126,6 +129,11 @@ class SecondActivityTest {
         assertEquals(View.GONE, a.bgslayout.visibility)
         val bytes = File(AppState.lastMessage).readBytes()
         assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
-        assertEquals(EffectsActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        val started = shadowOf(a).nextStartedActivity
+        assertEquals(EffectsActivity::class.java.name, started.component!!.className)
+        val fx = Robolectric.buildActivity(EffectsActivity::class.java, started).setup().get()
+        // Glide decodes on its own thread and posts the picture to the main looper
+        for (i in 1..100) if (fx.bg.drawable == null) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(fx.bg.drawable != null)
     }
 }
