@@ -73,7 +73,7 @@ class SecondActivity : AppCompatActivity() {
             photo = findViewById(R.id.photo)
             frame = findViewById(R.id.frame)
 
-            // The camera writes its picture here; the FileProvider shares it through the cache path.
+            // The camera writes its picture here; the FileProvider shares it through its root path.
             AppState.tempFile = File(cacheDir, "camera.jpg")
 
             photo.setOnTouchListener(ImageTouchListener(this, alphaListener))
