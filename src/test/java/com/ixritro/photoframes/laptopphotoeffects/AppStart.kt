@@ -16,17 +16,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (mvn -B test -Dtest=AppStart): runs the app from its launcher activity with the
  * stub server up, prints each activity reached and saves its screen as target/<n>-<Activity>.png.
- * Conscrypt is off so the https catalogue request uses the JDK's TLS (Robolectric's Conscrypt fails on it).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class AppStart {
     @Test
     fun start() {
@@ -54,7 +51,7 @@ class AppStart {
                 intent = shadowOf(activity).nextStartedActivity
             }
         } finally {
-            server?.destroy()
+            server?.run { destroy(); waitFor() }
         }
     }
 }
