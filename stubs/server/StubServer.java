@@ -2,7 +2,8 @@
 // report server (apps.example: reports/error2019_2.php, reports/click.php), which cannot be reached here.
 // Start it from the repo root: java stubs/server/StubServer.java <logfile>
 // It listens on 127.0.0.1:80 (http) and 127.0.0.1:443 (https, key store stubs/server.p12, password changeit),
-// answers apps.php with the catalogue XML built from stubs/server/apps.txt ("name|url|icon" a line), and
+// answers apps.php with the catalogue XML built from stubs/server/apps.txt ("name|url|icon" a line), every path
+// under /icons/ with the placeholder icon stubs/server/icon.png, and
 // appends each POSTed form to <logfile> as one line: "path field=value&..." with the fields URL-decoded.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -39,6 +40,8 @@ public class StubServer {
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         for (HttpServer server : List.of(HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0), https)) {
             server.createContext("/rkr/apps.php", StubServer::catalogue);
+            server.createContext("/icons/", exchange ->
+                    answer(exchange, "image/png", Files.readAllBytes(Path.of("stubs/server/icon.png"))));
             for (String path : List.of("/rkr/view.php", "/reports/error2019_2.php", "/reports/click.php")) {
                 server.createContext(path, exchange -> report(exchange, log));
             }
@@ -76,7 +79,10 @@ public class StubServer {
     }
 
     static void answer(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        answer(exchange, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void answer(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         exchange.getResponseBody().write(bytes);

@@ -11,6 +11,8 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.ixritro.photoframes.laptopphotoeffects.EffectsActivity
 import com.ixritro.photoframes.laptopphotoeffects.MainActivity
 import com.ixritro.photoframes.laptopphotoeffects.R
@@ -21,6 +23,7 @@ import java.util.concurrent.FutureTask
 import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -91,6 +94,11 @@ class ServersTest {
         assertEquals(catalogue.drop(15), AppState.apps2List.map { it.appName })
         val date = Regex("installdate=(\\d{4}-\\d\\d-\\d\\d)&").find(logLines("/rkr/view.php").single())!!.groupValues[1]
         assertTrue(logLines("/rkr/view.php").single().contains("packagename=${context.packageName}&"))
+        // A cell of the main screen gets its icon from the server through Glide.
+        val icon = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .findViewById<RecyclerView>(R.id.appsRecyclerview).getChildAt(0).findViewById<ImageView>(R.id.icon)
+        for (i in 1..100) if (icon.drawable == null) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        assertNotNull(icon.drawable)
 
         launch()
         assertEquals(catalogue.take(15), AppState.apps1List.map { it.appName })

@@ -5,7 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.AsyncTask
 import android.os.Looper
+import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.ImageView
 import java.io.File
 import java.net.Socket
 import java.time.Duration
@@ -40,8 +43,14 @@ class AppStart {
                 println("Reached ${activity.javaClass.simpleName}")
                 val view = activity.window.decorView
                 val m = app.resources.displayMetrics
-                view.measure(MeasureSpec.makeMeasureSpec(m.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(m.heightPixels, MeasureSpec.EXACTLY))
-                view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+                // The app icons load through Glide from the stub server: lay out until each shows (10 s at most).
+                for (i in 1..100) {
+                    view.measure(MeasureSpec.makeMeasureSpec(m.widthPixels, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(m.heightPixels, MeasureSpec.EXACTLY))
+                    view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+                    if (icons(view).all { it.drawable != null }) break
+                    Thread.sleep(100)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
                 view.draw(Canvas(bitmap))
                 File("target/${n++}-${activity.javaClass.simpleName}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -54,4 +63,7 @@ class AppStart {
             server?.run { destroy(); waitFor() }
         }
     }
+
+    private fun icons(view: View): List<ImageView> = if (view is ViewGroup) (0 until view.childCount).flatMap { icons(view.getChildAt(it)) }
+        else listOfNotNull((view as? ImageView)?.takeIf { it.id == R.id.icon })
 }
