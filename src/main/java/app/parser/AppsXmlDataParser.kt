@@ -71,8 +71,9 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
             val streamWriter = OutputStreamWriter(connection.outputStream)
             streamWriter.write(data)
             streamWriter.flush()
+            streamWriter.close()
             // Opening the input stream sends the request; the response is not read.
-            BufferedReader(InputStreamReader(connection.inputStream))
+            BufferedReader(InputStreamReader(connection.inputStream)).close()
         } catch (ex: Exception) {
             // A failed report is only logged, so doInBackground still returns true.
             ErrorReportTask().execute("AppsXmlDataParser - SendView", ex.localizedMessage)
@@ -140,6 +141,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                 }
                 eventType = xmlPullParser.next()
             }
+            inputStreamReader.close()
         } catch (ex: Exception) {
             // Rows inserted before the error stay in the tables.
             ErrorReportTask().execute("AppsXmlDataParser - parseXmlData1", ex.localizedMessage)
@@ -199,6 +201,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                     greetingList.add(path)
                     cursor.moveToNext()
                 }
+                cursor.close()
             }
         } catch (ex: Exception) {
             ErrorReportTask().execute("DBManager-getGreetingList", ex.localizedMessage)

@@ -29,8 +29,9 @@ public final class ClickReportTask extends AsyncTask {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write((String) object);
             wr.flush();
+            wr.close();
             // Getting the input stream is what completes the request.
-            new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            new BufferedReader(new InputStreamReader(conn.getInputStream())).close();
             return true;
         } catch (Exception ex) {
             return false;

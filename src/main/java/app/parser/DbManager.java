@@ -51,6 +51,7 @@ public final class DbManager {
                     apps1List.add(new AppInfo(appName, appUrl, iconUrl));
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
 
         } catch (java.lang.Exception e) {
@@ -82,6 +83,7 @@ public final class DbManager {
                     apps2List.add(new AppInfo(appName, appUrl, iconUrl));
                     cursor.moveToNext();
                 }
+                cursor.close();
             }
 
         } catch (java.lang.Exception e) {

@@ -43,9 +43,10 @@ public final class ErrorReportTask extends AsyncTask {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write((String) object);
             wr.flush();
+            wr.close();
             // Opening the input stream sends the request and waits for the reply; the body is
             // never read.
-            new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            new BufferedReader(new InputStreamReader(conn.getInputStream())).close();
             return true;
         } catch (Exception ex) {
             // Any failure, including the 25 s connect timeout, only yields false.

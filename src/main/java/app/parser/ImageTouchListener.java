@@ -98,6 +98,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                     callback.setAlpha(1f);
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP: {
                     lastEvent = new float[4];
                     mode = 0;
@@ -117,8 +118,8 @@ public final class ImageTouchListener implements View.OnTouchListener {
                         callback.setAlpha(0.75f);
                     } else if (mode == MODE_ZOOM) {
                         float distance = spacingOf(event);
+                        matrix.set(savedMatrix);
                         if (distance > 10f) {
-                            matrix.set(savedMatrix);
                             // Fingers 200 px apart at POINTER_DOWN and 300 px now give a scale of
                             // 1.5, centred on the midpoint fixed at POINTER_DOWN.
                             float scale =

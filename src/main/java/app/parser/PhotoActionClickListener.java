@@ -72,7 +72,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
 					// open.
 					selectDialog.dialog.dismiss();
 				} catch (Exception e) {
-					// ignored
+					new ErrorReportTask().execute(new String[]{"SecondActivity - photo_select_dialog-Gallery click", e.getLocalizedMessage()});
 				}
 				return;
 			}

@@ -14,7 +14,6 @@ import com.ixritro.photoframes.laptopphotoeffects.R;
 import com.ixritro.photoframes.laptopphotoeffects.SecondActivity;
 
 import java.io.File;
-import java.io.IOException;
 
 import dialog.PhotoSelectDialog;
 
@@ -45,13 +44,11 @@ public final class PhotoChoiceClickListener implements View.OnClickListener {
 						= WallpaperManager.getInstance(adapter.context.getApplicationContext());
 
 				try {
-					// Only IOException is caught here. Other exceptions from decoding or setting
-					// the wallpaper leave the click unhandled.
 					bitmap = BitmapFactory.decodeFile(path);
 					myWallpaperManager.setBitmap(bitmap);
 					Toast.makeText(adapter.context, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
 
-				} catch (IOException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					new ErrorReportTask().execute(new String[]{"AlbumAdapter - Set as wall", e.getLocalizedMessage()});
 

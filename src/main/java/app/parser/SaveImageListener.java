@@ -35,14 +35,14 @@ public final class SaveImageListener implements View.OnClickListener {
             (activity.layoutForSaving).draw(new Canvas(createBitmap));
             // The timestamp has one-second resolution, so two saves in the same second share a
             // name and the later one overwrites the earlier.
-            String str = activity.getCacheDir().getAbsolutePath() + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
+            String str = activity.getCacheDir().getAbsolutePath() + File.separator + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
             // This is set before writing, so it holds the new path even if the write fails.
             AppState.lastMessage = str;
             File file = new File(AppState.lastMessage);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                fileOutputStream.flush();
+            }
             activity.startActivity(new Intent(activity, EffectsActivity.class));
         } catch (Exception exception) {
             new ErrorReportTask().execute(new String[]{"SecondActivity - save", exception.getLocalizedMessage()});

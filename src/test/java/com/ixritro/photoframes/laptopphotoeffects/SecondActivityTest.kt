@@ -127,6 +127,7 @@ class SecondActivityTest {
         click(R.id.framesbtn)
         click(R.id.save)
         assertEquals(View.GONE, a.bgslayout.visibility)
+        assertEquals(a.cacheDir.absolutePath, File(AppState.lastMessage).parent)
         val bytes = File(AppState.lastMessage).readBytes()
         assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
         val started = shadowOf(a).nextStartedActivity
