@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the database named "apps". The tables are created the first time it opens.
@@ -17,12 +17,12 @@ public final class AppsDatabaseHelper extends SQLiteOpenHelper {
         // change needs a higher number.
         super(mycontext, "apps", (SQLiteDatabase.CursorFactory) null, 1);
 
-        NullChecks.checkParameter(mycontext, "mycontext");
+        Intrinsics.checkNotNullParameter(mycontext, "mycontext");
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        NullChecks.checkParameter(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
 
         try {
             // UNIQUE on appurl blocks duplicate rows. The greetings table is created here, but
@@ -37,7 +37,7 @@ public final class AppsDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        NullChecks.checkParameter(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
     }
 
     public static final class AppsColumns {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixritro.photoframes.laptopphotoeffects.R;
 import com.ixritro.photoframes.laptopphotoeffects.SecondActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over 20 fixed background cells. A tap passes the cell's position to
@@ -28,7 +28,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
     public final Integer[] backgroundPreviewIds;
 
     public BgsAdapter(SecondActivity.BackgroundListener changeBackgroundImage) {
-        NullChecks.checkParameter(changeBackgroundImage, "changeBackgroundImage");
+        Intrinsics.checkNotNullParameter(changeBackgroundImage, "changeBackgroundImage");
 
         listener = changeBackgroundImage;
 
@@ -45,7 +45,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bgs_adapter, viewGroup, false);

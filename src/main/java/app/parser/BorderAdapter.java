@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixritro.photoframes.laptopphotoeffects.EffectsActivity;
 import com.ixritro.photoframes.laptopphotoeffects.R;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over 12 border cells. Index 0 is noborder, followed by 11 borders.
@@ -23,7 +23,7 @@ public final class BorderAdapter extends RecyclerView.Adapter {
     public final Integer[] borderPreviewIds;
 
     public BorderAdapter(EffectsActivity.ItemSelectListener changeImage) {
-        NullChecks.checkParameter(changeImage, "changeImage");
+        Intrinsics.checkNotNullParameter(changeImage, "changeImage");
 
         listener = changeImage;
 
@@ -40,7 +40,7 @@ public final class BorderAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        NullChecks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         // Reuses the bgs_adapter row, so binding depends on that layout having bglayout and bg.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bgs_adapter, viewGroup, false);

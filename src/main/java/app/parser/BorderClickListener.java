@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixritro.photoframes.laptopphotoeffects.R;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BorderClickListener implements View.OnClickListener {
     public final int position;
@@ -19,7 +19,7 @@ public final class BorderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int position = this.position;
         BorderAdapter adapter = this.adapter;
-        NullChecks.checkParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
 
         // Position 0 is the no-border cell and sends the transparent drawable. Every other
         // position sends the borderPreviewIds entry at the same index.

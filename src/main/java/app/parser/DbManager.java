@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads and stores the apps1 and apps2 tables. database must be assigned before any call;
@@ -42,11 +42,11 @@ public final class DbManager {
                 while (!cursor.isAfterLast()) {
                     List<AppInfo> apps1List = AppState.apps1List;
                     String appName = cursor.getString(cursor.getColumnIndex("appname"));
-                    NullChecks.checkValue(appName, "cursor.getString(cursor.…seHelper.COLUMN_APPNAME))");
+                    Intrinsics.checkNotNullExpressionValue(appName, "cursor.getString(cursor.…seHelper.COLUMN_APPNAME))");
                     String appUrl = cursor.getString(cursor.getColumnIndex("appurl"));
-                    NullChecks.checkValue(appUrl, "cursor.getString(cursor.…aseHelper.COLUMN_APPURL))");
+                    Intrinsics.checkNotNullExpressionValue(appUrl, "cursor.getString(cursor.…aseHelper.COLUMN_APPURL))");
                     String iconUrl = cursor.getString(cursor.getColumnIndex("iconurl"));
-                    NullChecks.checkValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
+                    Intrinsics.checkNotNullExpressionValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
 
                     apps1List.add(new AppInfo(appName, appUrl, iconUrl));
                     cursor.moveToNext();
@@ -74,11 +74,11 @@ public final class DbManager {
                 while (!cursor.isAfterLast()) {
                     List<AppInfo> apps2List = AppState.apps2List;
                     String appName = cursor.getString(cursor.getColumnIndex("appname"));
-                    NullChecks.checkValue(appName, "cursor.getString(cursor.…seHelper.COLUMN_APPNAME))");
+                    Intrinsics.checkNotNullExpressionValue(appName, "cursor.getString(cursor.…seHelper.COLUMN_APPNAME))");
                     String appUrl = cursor.getString(cursor.getColumnIndex("appurl"));
-                    NullChecks.checkValue( appUrl, "cursor.getString(cursor.…aseHelper.COLUMN_APPURL))");
+                    Intrinsics.checkNotNullExpressionValue( appUrl, "cursor.getString(cursor.…aseHelper.COLUMN_APPURL))");
                     String iconUrl = cursor.getString(cursor.getColumnIndex("iconurl"));
-                    NullChecks.checkValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
+                    Intrinsics.checkNotNullExpressionValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
 
                     apps2List.add(new AppInfo(appName, appUrl, iconUrl));
                     cursor.moveToNext();
@@ -93,9 +93,9 @@ public final class DbManager {
 
     public final void insertApps1(String appname, String appurl, String iconurl) {
         // Null arguments are checked outside the try, so they are not passed to ErrorReportTask.
-        NullChecks.checkParameter(appname, "appname");
-        NullChecks.checkParameter(appurl, "appurl");
-        NullChecks.checkParameter(iconurl, "iconurl");
+        Intrinsics.checkNotNullParameter(appname, "appname");
+        Intrinsics.checkNotNullParameter(appurl, "appurl");
+        Intrinsics.checkNotNullParameter(iconurl, "iconurl");
 
         try {
 
@@ -114,9 +114,9 @@ public final class DbManager {
     }
 
     public final void insertApps2(String appname, String appurl, String iconurl) {
-        NullChecks.checkParameter(appname, "appname");
-        NullChecks.checkParameter(appurl, "appurl");
-        NullChecks.checkParameter(iconurl, "iconurl");
+        Intrinsics.checkNotNullParameter(appname, "appname");
+        Intrinsics.checkNotNullParameter(appurl, "appurl");
+        Intrinsics.checkNotNullParameter(iconurl, "iconurl");
 
         try {
             ContentValues value = new ContentValues();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.ixritro.photoframes.laptopphotoeffects.SecondActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Touch handler for an ImageView: one finger drags, two fingers scale and rotate. The result goes
@@ -39,8 +39,8 @@ public final class ImageTouchListener implements View.OnTouchListener {
     public float startDistance;
 
     public ImageTouchListener(Context context, SecondActivity.AlphaListener transparentTouchBg) {
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(transparentTouchBg, "touchbg");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(transparentTouchBg, "touchbg");
 
         mode = 0;
         startPoint = new PointF();
@@ -51,8 +51,8 @@ public final class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        NullChecks.checkParameter(v, "v");
-        NullChecks.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         try {
             ImageView imageView = (ImageView) v;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixritro.photoframes.laptopphotoeffects.EffectsActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens or closes the overlay panel. Borders and stickers are hidden every time, so at most one of
@@ -21,7 +21,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         EffectsActivity activity = this.activity;
         int zero = EffectsActivity.zero;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The direction comes from AppState.overlayVisible, not from the view's visibility. Any
         // other code that shows or hides the panel must keep the flag in step.
@@ -30,7 +30,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
             View view = activity.overlayLayout;
             // A null layout ends in an exception before the view is touched.
             if (view == null) {
-                NullChecks.throwUninitialized("overlayLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
                 throw null;
             }
             view.setVisibility(View.GONE);
@@ -38,7 +38,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
             AppState.overlayVisible = true;
             View view = activity.overlayLayout;
             if (view == null) {
-                NullChecks.throwUninitialized("overlayLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("overlayLayout");
                 throw null;
             }
             view.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
         AppState.bordersVisible = false;
         View view = activity.bordersLayout;
         if (view == null) {
-            NullChecks.throwUninitialized("bordersLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("bordersLayout");
             throw null;
         }
         view.setVisibility(View.GONE);
@@ -56,7 +56,7 @@ public final class OverlayToggleListener implements View.OnClickListener {
         AppState.stickersVisible = false;
         view = activity.stickersLayout;
         if (view == null) {
-            NullChecks.throwUninitialized("stickersLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("stickersLayout");
             throw null;
         }
         view.setVisibility(View.GONE);

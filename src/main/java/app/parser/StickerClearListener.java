@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixritro.photoframes.laptopphotoeffects.EffectsActivity;
 import com.ixritro.stickerview.StickerView;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes every sticker from the activity's StickerView.
@@ -21,12 +21,12 @@ public final class StickerClearListener implements View.OnClickListener {
     public final void onClick(View v) {
         EffectsActivity activity = this.activity;
         int zero = EffectsActivity.zero;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         StickerView stickerView = activity.stickerview;
         // A click before stickerview is assigned ends in an exception and clears nothing.
         if (stickerView == null) {
-            NullChecks.throwUninitialized("stickerview");
+            Intrinsics.throwUninitializedPropertyAccessException("stickerview");
             throw null;
         }
         stickerView.clearStickers();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.ixritro.photoframes.laptopphotoeffects.MainActivity;
 import com.ixritro.photoframes.laptopphotoeffects.WelcomeActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens MainActivity, then finishes the welcome screen so that Back does not return to it.
@@ -21,7 +21,7 @@ public final class WelcomeLauncher implements Runnable {
     public final void run() {
         WelcomeActivity activity = this.activity;
         WelcomeActivity.Companion companion = WelcomeActivity.Companion;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
