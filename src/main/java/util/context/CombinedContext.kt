@@ -1,24 +1,26 @@
 package util.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Linked chain: element is the newest entry and left holds the older ones.
  */
 class CombinedContext(
     @JvmField
-    internal val left: ContextChain,
+    internal val left: CoroutineContext,
     @JvmField
-    internal val element: ContextChain.Element
-) : ContextChain, Serializable {
-    override fun minusKey(key: ContextChain.Key<*>): ContextChain {
+    internal val element: CoroutineContext.Element
+) : CoroutineContext, Serializable {
+    override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         // Each key is expected only once, so a match just drops this node.
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
         return when {
             // Returns the same instance when nothing was removed.
             newLeft === left -> this
-            newLeft === EmptyContext -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(newLeft, element)
         }
     }
@@ -26,7 +28,7 @@ class CombinedContext(
     /**
      * Walks the chain in a loop, newest first, instead of recursing.
      */
-    override operator fun <E : ContextChain.Element> get(key: ContextChain.Key<E>): E? {
+    override operator fun <E : CoroutineContext.Element> get(key: CoroutineContext.Key<E>): E? {
         var cur = this
         while (true) {
             cur.element[key]?.let { return it }
@@ -42,7 +44,7 @@ class CombinedContext(
     /**
      * Visits entries oldest first, so toString prints in insertion order.
      */
-    override fun <R> fold(initial: R, operation: (R, ContextChain.Element) -> R): R =
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
     private fun size(): Int {
@@ -68,7 +70,7 @@ class CombinedContext(
         return false
     }
 
-    private fun contains(element: ContextChain.Element): Boolean = get(element.key) == element
+    private fun contains(element: CoroutineContext.Element): Boolean = get(element.key) == element
 
     override fun hashCode(): Int {
         // Sums the entry hashes, so the result is order-independent, matching equals.
@@ -83,7 +85,7 @@ class CombinedContext(
             if (next is CombinedContext) {
                 cur = next
             } else {
-                return contains(next as ContextChain.Element)
+                return contains(next as CoroutineContext.Element)
             }
         }
     }

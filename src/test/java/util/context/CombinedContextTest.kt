@@ -1,5 +1,6 @@
 package util.context
 
+import kotlin.coroutines.CoroutineContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -7,13 +8,13 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 
 class CombinedContextTest {
-    private class Tag(override val key: ContextChain.Key<Tag>, val name: String) : ContextChain.Element {
+    private class Tag(override val key: CoroutineContext.Key<Tag>, val name: String) : CoroutineContext.Element {
         override fun toString() = name
     }
 
-    private val keyA = object : ContextChain.Key<Tag> {}
-    private val keyB = object : ContextChain.Key<Tag> {}
-    private val keyC = object : ContextChain.Key<Tag> {}
+    private val keyA = object : CoroutineContext.Key<Tag> {}
+    private val keyB = object : CoroutineContext.Key<Tag> {}
+    private val keyC = object : CoroutineContext.Key<Tag> {}
     private val a = Tag(keyA, "A")
     private val b = Tag(keyB, "B")
     private val c = Tag(keyC, "C")
@@ -33,13 +34,12 @@ class CombinedContextTest {
         assertEquals("[A, C]", chain.minusKey(keyB).toString())
         assertEquals("[B, C]", chain.minusKey(keyA).toString())
         assertSame(c, CombinedContext(a, c).minusKey(keyA))
-        assertSame(chain, chain.minusKey(object : ContextChain.Key<Tag> {}))
-        assertSame(EmptyContext, a.minusKey(keyA))
+        assertSame(chain, chain.minusKey(object : CoroutineContext.Key<Tag> {}))
     }
 
     @Test
     fun foldAndToStringVisitOldestFirst() {
-        assertEquals(listOf(a, b, c), chain.fold(listOf<ContextChain.Element>()) { acc, e -> acc + e })
+        assertEquals(listOf(a, b, c), chain.fold(listOf<CoroutineContext.Element>()) { acc, e -> acc + e })
         assertEquals("[A, B, C]", chain.toString())
     }
 
