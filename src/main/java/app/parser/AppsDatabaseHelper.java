@@ -10,12 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens the database named "apps". The tables are created the first time it opens.
  */
 public final class AppsDatabaseHelper extends SQLiteOpenHelper {
-    public static final AppsColumns COLUMNS = new AppsColumns();
-
     public AppsDatabaseHelper(Context mycontext) {
         // Schema version 1. onCreate runs only when the database is first created, so a schema
         // change needs a higher number.
-        super(mycontext, "apps", (SQLiteDatabase.CursorFactory) null, 1);
+        super(mycontext, "apps", null, 1);
 
         Intrinsics.checkNotNullParameter(mycontext, "mycontext");
     }
@@ -38,8 +36,5 @@ public final class AppsDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Intrinsics.checkNotNullParameter(db, "db");
-    }
-
-    public static final class AppsColumns {
     }
 }

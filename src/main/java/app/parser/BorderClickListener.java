@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ixritro.photoframes.laptopphotoeffects.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class BorderClickListener implements View.OnClickListener {
     public final int position;
     public final BorderAdapter adapter;
@@ -17,10 +15,6 @@ public final class BorderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int position = this.position;
-        BorderAdapter adapter = this.adapter;
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
-
         // Position 0 is the no-border cell and sends the transparent drawable. Every other
         // position sends the borderPreviewIds entry at the same index.
         if (position == 0) adapter.listener.onItemSelected(R.drawable.transparent25x25, 2);

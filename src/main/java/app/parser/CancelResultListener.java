@@ -1,6 +1,5 @@
 package app.parser;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,8 +18,6 @@ public final class CancelResultListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
-        int i = AppsActivity.DEFAULT_VALUE;
         Intent intent = new Intent();
         intent.putExtra("type", false);
         activity.setResult(2, intent);

@@ -18,16 +18,15 @@ public final class ClickReportTask extends AsyncTask {
     public final Object doInBackground(Object[] arguments) {
         String[] args = (String[])arguments;
         try {
-            Object object;
             String activityName = args[0];
-            object = URLEncoder.encode("appname", "UTF-8")
+            String data = URLEncoder.encode("appname", "UTF-8")
                     +"=" + URLEncoder.encode(activityName, "UTF-8");
             URL url = new URL("http://apps.example/reports/click.php");
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(25000);
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            wr.write((String) object);
+            wr.write(data);
             wr.flush();
             wr.close();
             // Getting the input stream is what completes the request.

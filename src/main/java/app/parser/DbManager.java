@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,7 @@ public final class DbManager {
 
             String[] columns = {"appname", "appurl", "iconurl"};
             // Reads every row, with no filter and no ordering.
-            Cursor cursor = this.database.query("apps1", columns, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+            Cursor cursor = this.database.query("apps1", columns, null, null, null, null, null);
 
             if (cursor != null) {
                 // On an empty result, moveToFirst leaves the cursor after the last row, so the
@@ -40,7 +39,6 @@ public final class DbManager {
                 cursor.moveToFirst();
 
                 while (!cursor.isAfterLast()) {
-                    List<AppInfo> apps1List = AppState.apps1List;
                     String appName = cursor.getString(cursor.getColumnIndex("appname"));
                     Intrinsics.checkNotNullExpressionValue(appName, "cursor.getString(cursor.…seHelper.COLUMN_APPNAME))");
                     String appUrl = cursor.getString(cursor.getColumnIndex("appurl"));
@@ -48,7 +46,7 @@ public final class DbManager {
                     String iconUrl = cursor.getString(cursor.getColumnIndex("iconurl"));
                     Intrinsics.checkNotNullExpressionValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
 
-                    apps1List.add(new AppInfo(appName, appUrl, iconUrl));
+                    AppState.apps1List.add(new AppInfo(appName, appUrl, iconUrl));
                     cursor.moveToNext();
                 }
                 cursor.close();
@@ -65,14 +63,13 @@ public final class DbManager {
             AppState.apps2List = new ArrayList();
 
             String[] columns = {"appname", "appurl", "iconurl"};
-            Cursor cursor = this.database.query("apps2", columns, (String) null, (String[]) null, (String) null, (String) null, (String) null);
+            Cursor cursor = this.database.query("apps2", columns, null, null, null, null, null);
 
 
             if (cursor != null) {
                 cursor.moveToFirst();
 
                 while (!cursor.isAfterLast()) {
-                    List<AppInfo> apps2List = AppState.apps2List;
                     String appName = cursor.getString(cursor.getColumnIndex("appname"));
                     Intrinsics.checkNotNullExpressionValue(appName, "cursor.getString(cursor.…seHelper.COLUMN_APPNAME))");
                     String appUrl = cursor.getString(cursor.getColumnIndex("appurl"));
@@ -80,7 +77,7 @@ public final class DbManager {
                     String iconUrl = cursor.getString(cursor.getColumnIndex("iconurl"));
                     Intrinsics.checkNotNullExpressionValue(iconUrl, "cursor.getString(cursor.…seHelper.COLUMN_ICONURL))");
 
-                    apps2List.add(new AppInfo(appName, appUrl, iconUrl));
+                    AppState.apps2List.add(new AppInfo(appName, appUrl, iconUrl));
                     cursor.moveToNext();
                 }
                 cursor.close();
@@ -106,7 +103,7 @@ public final class DbManager {
 
             // appurl is UNIQUE. A repeated URL is not stored, and insert reports that through its
             // return value, which is ignored here.
-            this.database.insert("apps1", (String) null, value);
+            this.database.insert("apps1", null, value);
 
         } catch (java.lang.Exception e) {
             new ErrorReportTask().execute("DBManager-insertApps1", e.getLocalizedMessage());
@@ -125,7 +122,7 @@ public final class DbManager {
             value.put("iconurl", iconurl);
 
             // A repeated appurl is not stored, just as in apps1.
-            this.database.insert("apps2", (String) null, value);
+            this.database.insert("apps2", null, value);
 
         } catch (java.lang.Exception e) {
             new ErrorReportTask().execute("DBManager-insertApps2", e.getLocalizedMessage());

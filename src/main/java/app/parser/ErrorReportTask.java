@@ -21,7 +21,7 @@ public final class ErrorReportTask extends AsyncTask {
         // Callers pass the label and message as varargs (an Object[]), as a String[], or, from
         // Kotlin's execute(arrayOf(..)), as one array nested in the varargs array.
         Object[] arg = objectArg.length == 1 && objectArg[0] instanceof Object[] ? (Object[]) objectArg[0] : objectArg;
-        Object object, activityName, exception;
+        Object activityName, exception;
         try
         {
             activityName = arg[0];
@@ -30,18 +30,18 @@ public final class ErrorReportTask extends AsyncTask {
 
             // Each key and value is UTF-8 URL-encoded and the pairs are joined by &. A null value
             // makes encode throw, which ends in false.
-            object = URLEncoder.encode("appname", "UTF-8")
+            String data = URLEncoder.encode("appname", "UTF-8")
                     + "=" + URLEncoder.encode("Laptop photo frames (" + AppState.appLabel + ")", "UTF-8");
-            object += "&" + URLEncoder.encode("classname", "UTF-8") + "=" + URLEncoder.encode((String) activityName, "UTF-8");
-            object += "&" + URLEncoder.encode("error", "UTF-8") + "=" + URLEncoder.encode((String) exception, "UTF-8");
-            object += "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
-            object += "&" + URLEncoder.encode("model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
+            data += "&" + URLEncoder.encode("classname", "UTF-8") + "=" + URLEncoder.encode((String) activityName, "UTF-8");
+            data += "&" + URLEncoder.encode("error", "UTF-8") + "=" + URLEncoder.encode((String) exception, "UTF-8");
+            data += "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8");
+            data += "&" + URLEncoder.encode("model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8");
             URL url = new URL("http://apps.example/reports/error2019_2.php");
             URLConnection conn = url.openConnection();
             conn.setConnectTimeout(25000);
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            wr.write((String) object);
+            wr.write(data);
             wr.flush();
             wr.close();
             // Opening the input stream sends the request and waits for the reply; the body is

@@ -17,8 +17,6 @@ public final class HideBackgroundsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SecondActivity activity = this.activity;
-        int i = SecondActivity.REQUEST_CODE;
         AppState.bgsVisible = false;
         (activity.bgslayout).setVisibility(8);
         activity.updateBackgrounds();

@@ -19,8 +19,6 @@ public final class InstagramShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoActivity activity = this.activity;
-        int i = PhotoActivity.REQUEST_CODE;
         if (activity.isAppInstalled("com.instagram.android")) {
             try {
                 Intent intent = new Intent("android.intent.action.SEND");

@@ -19,9 +19,8 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
     public final Integer[] overlayThumbIds;
 
     public OverlayAdapter(EffectsActivity.ItemSelectListener changeImage) {
-        Integer valueOf = R.drawable.nooverlay;
-        overlayResIds = new Integer[]{valueOf, R.drawable.os1, R.drawable.os2, R.drawable.os3, R.drawable.os4, R.drawable.os5, R.drawable.os6, R.drawable.os7, R.drawable.os8, R.drawable.os9, R.drawable.os10};
-        overlayThumbIds = new Integer[]{valueOf, R.drawable.o1, R.drawable.o2, R.drawable.o3, R.drawable.o4, R.drawable.o5, R.drawable.o6, R.drawable.o7, R.drawable.o8, R.drawable.o9, R.drawable.o10};
+        overlayResIds = new Integer[]{R.drawable.nooverlay, R.drawable.os1, R.drawable.os2, R.drawable.os3, R.drawable.os4, R.drawable.os5, R.drawable.os6, R.drawable.os7, R.drawable.os8, R.drawable.os9, R.drawable.os10};
+        overlayThumbIds = new Integer[]{R.drawable.nooverlay, R.drawable.o1, R.drawable.o2, R.drawable.o3, R.drawable.o4, R.drawable.o5, R.drawable.o6, R.drawable.o7, R.drawable.o8, R.drawable.o9, R.drawable.o10};
         this.changeImage = changeImage;
     }
 

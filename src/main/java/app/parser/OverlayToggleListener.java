@@ -19,10 +19,6 @@ public final class OverlayToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EffectsActivity activity = this.activity;
-        int zero = EffectsActivity.zero;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-
         // The direction comes from AppState.overlayVisible, not from the view's visibility. Any
         // other code that shows or hides the panel must keep the flag in step.
         if (AppState.overlayVisible) {

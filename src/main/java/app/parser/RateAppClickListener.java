@@ -26,7 +26,7 @@ public final class RateAppClickListener implements View.OnClickListener {
 		} catch (ActivityNotFoundException localActivityNotFoundException)  {
 			// Falls back to the same link for any handler, such as a browser, and then logs the
 			// fallback as a click.
-			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())));
+			activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
 			new ClickReportTask().execute(new String[]{"Rate it :http"});
 		} catch (Exception localException) {
 			new ErrorReportTask().execute(new String[]{"MainActivity - rateit", localException.getLocalizedMessage()});

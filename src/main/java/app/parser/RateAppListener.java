@@ -1,7 +1,6 @@
 package app.parser;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,20 +16,17 @@ public final class RateAppListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Context context = this.activity;
-        int i = AppsActivity.DEFAULT_VALUE;
         try {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
             // Pinning the store package makes startActivity throw ActivityNotFoundException when
             // that app is absent, which triggers the fallback.
             intent.setPackage("com.android.vending");
-            context.startActivity(intent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // No Play Store app: open the store page in any handler
-            context.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")
-                    .append(context.getPackageName()).toString())));
+            activity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
             // Only the fallback path sends a click report.
             new ClickReportTask().execute(new String[]{"Rate it :http"});
         } catch (Exception e) {

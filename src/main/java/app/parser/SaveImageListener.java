@@ -22,8 +22,6 @@ public final class SaveImageListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SecondActivity activity = this.activity;
-        int i = SecondActivity.REQUEST_CODE;
         // The panel is hidden and the flag cleared before the layout is drawn into the bitmap.
         AppState.bgsVisible = false;
         (activity.bgslayout).setVisibility(8);

@@ -19,10 +19,6 @@ public final class StickerClearListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EffectsActivity activity = this.activity;
-        int zero = EffectsActivity.zero;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-
         StickerView stickerView = activity.stickerview;
         // A click before stickerview is assigned ends in an exception and clears nothing.
         if (stickerView == null) {

@@ -19,10 +19,6 @@ public final class StickersToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EffectsActivity activity = this.activity;
-        int zero = EffectsActivity.zero;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-
         // The direction comes from AppState.stickersVisible, not from the view's visibility. Any
         // other code that shows or hides the panel must keep the flag in step.
         if (AppState.stickersVisible) {

@@ -13,8 +13,6 @@ public final class ToggleBackgroundsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SecondActivity activity = this.activity;
-        int i = SecondActivity.REQUEST_CODE;
         // The flag and panel visibility flip together (8 hides, 0 shows). Only the flag is read,
         // so any other code changing visibility must update it too.
         if (AppState.bgsVisible) {

@@ -19,8 +19,6 @@ public final class WhatsAppShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoActivity activity = this.activity;
-        int i = PhotoActivity.REQUEST_CODE;
         if (activity.isAppInstalled("com.whatsapp")) {
             try {
                 Intent intent = new Intent("android.intent.action.SEND");

@@ -63,6 +63,6 @@ class AppsActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val REQUEST_CODE = 0
     }
 }

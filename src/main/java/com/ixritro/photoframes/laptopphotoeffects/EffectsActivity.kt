@@ -310,8 +310,4 @@ class EffectsActivity : AppCompatActivity() {
     interface ItemSelectListener {
         fun onItemSelected(resId: Int, kind: Int)
     }
-
-    companion object {
-        const val zero = 0
-    }
 }

@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         try {
             // Back asks on the exit screen, which answers in onActivityResult.
-            startActivityForResult(Intent(this, AppsActivity::class.java), AppsActivity.DEFAULT_VALUE)
+            startActivityForResult(Intent(this, AppsActivity::class.java), AppsActivity.REQUEST_CODE)
         } catch (e: Exception) {
             ErrorReportTask().execute(arrayOf("MainActivity - onBackPressed", e.message.toString()))
         }

@@ -87,8 +87,4 @@ class PhotoActivity : AppCompatActivity() {
         FileProvider.getUriForFile(this, getString(R.string.fileprovider_authorities), File(path))
 
     fun getImageUri(): Uri = getShareUri()
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }

@@ -140,8 +140,4 @@ class SecondActivity : AppCompatActivity() {
     interface BackgroundListener {
         fun onItemSelected(resId: Int)
     }
-
-    companion object {
-        const val REQUEST_CODE = 0
-    }
 }
