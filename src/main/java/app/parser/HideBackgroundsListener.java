@@ -5,7 +5,7 @@ import android.view.View;
 import com.ixritro.photoframes.laptopphotoeffects.SecondActivity;
 
 /**
- * Clears the shared flag and hides the panel (8 is GONE), then asks the activity to refresh its
+ * Clears the shared flag and hides the panel, then asks the activity to refresh its
  * backgrounds.
  */
 public final class HideBackgroundsListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public final class HideBackgroundsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppState.bgsVisible = false;
-        (activity.bgslayout).setVisibility(8);
+        activity.bgslayout.setVisibility(View.GONE);
         activity.updateBackgrounds();
     }
 }

@@ -26,9 +26,9 @@ public final class InstagramShareListener implements View.OnClickListener {
                 intent.setType("image/png");
                 intent.setPackage("com.instagram.android");
                 intent.putExtra("android.intent.extra.TEXT", "\n Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, without which the receiver cannot read
+                // Without the read permission, the receiver cannot read
                 // the stream URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -37,7 +37,7 @@ public final class InstagramShareListener implements View.OnClickListener {
                 new ErrorReportTask().execute(new String[]{"PhotoActivity - Instashare", String.valueOf(exception.getMessage())});
             }
         } else {
-            Toast.makeText(activity, "Instagram is not installed in your mobile.", 0).show();
+            Toast.makeText(activity, "Instagram is not installed in your mobile.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -44,7 +44,7 @@ public final class PhotoActionClickListener implements View.OnClickListener {
 					if (file.exists()) {
 						// Above API 22 the file is shared as a content URI through the
 						// FileProvider authority; older versions use a plain file URI.
-						uri = (android.os.Build.VERSION.SDK_INT > 22) ?
+						uri = (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) ?
 								FileProvider.getUriForFile(adapter.context.getApplicationContext(),adapter.context.getString(R.string.fileprovider_authorities), file)
 								:
 								Uri.fromFile(file);

@@ -24,7 +24,7 @@ public final class SaveImageListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The panel is hidden and the flag cleared before the layout is drawn into the bitmap.
         AppState.bgsVisible = false;
-        (activity.bgslayout).setVisibility(8);
+        activity.bgslayout.setVisibility(View.GONE);
         // A zero width or height makes createBitmap throw, which ends in the catch. At 1080 by
         // 1080, the ARGB_8888 buffer takes 4,665,600 bytes.
         try {

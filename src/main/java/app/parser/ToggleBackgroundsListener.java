@@ -13,14 +13,14 @@ public final class ToggleBackgroundsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The flag and panel visibility flip together (8 hides, 0 shows). Only the flag is read,
+        // The flag and panel visibility flip together. Only the flag is read,
         // so any other code changing visibility must update it too.
         if (AppState.bgsVisible) {
             AppState.bgsVisible = false;
-            (activity.bgslayout).setVisibility(8);
+            activity.bgslayout.setVisibility(View.GONE);
         } else {
             AppState.bgsVisible = true;
-            (activity.bgslayout).setVisibility(0);
+            activity.bgslayout.setVisibility(View.VISIBLE);
         }
     }
 }

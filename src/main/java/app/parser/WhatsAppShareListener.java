@@ -26,9 +26,9 @@ public final class WhatsAppShareListener implements View.OnClickListener {
                 intent.putExtra("android.intent.extra.STREAM", activity.getShareUri());
                 intent.setType("image/png");
                 intent.putExtra("android.intent.extra.TEXT", "\n Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                // The read permission lets the receiving app read the
                 // stream URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -37,7 +37,7 @@ public final class WhatsAppShareListener implements View.OnClickListener {
                 new ErrorReportTask().execute(new String[]{"PhotoActivity - Whatsappshare", String.valueOf(exception.getMessage())});
             }
         } else {
-            Toast.makeText(activity, "Whatsapp is not installed in your mobile.", 0).show();
+            Toast.makeText(activity, "Whatsapp is not installed in your mobile.", Toast.LENGTH_SHORT).show();
         }
     }
 }
