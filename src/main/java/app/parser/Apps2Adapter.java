@@ -33,22 +33,22 @@ public final class Apps2Adapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Apps2ViewHolder viewHolder = (Apps2ViewHolder) holder;
         // This lookup is outside the try, so a bad index throws instead of reaching the error
         // report.
-        AppInfo app = AppState.apps2List.get(i);
+        AppInfo app = AppState.apps2List.get(position);
         try {
             // The card is a quarter of the screen width and 1.32 times as tall, with the icon at
             // screenWidth / 4.8. For example, 1080 gives a 270 by 356 card (356.4 truncated) and a
             // 225 square icon.
-            int i2 = (int) (AppState.screenWidth / 4.0);
-            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().width = i2;
-            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().height = (int) (i2 * 1.32);
-            int i3 = (int) (AppState.screenWidth / 4.8);
-            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).getLayoutParams().width = i3;
-            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).getLayoutParams().height = i3;
-            ((ImageView) viewHolder.itemView.findViewById(R.id.icon)).setAnimation(AppState.anim1);
+            int cardWidth = (int) (AppState.screenWidth / 4.0);
+            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().width = cardWidth;
+            viewHolder.itemView.findViewById(R.id.cv).getLayoutParams().height = (int) (cardWidth * 1.32);
+            int iconSize = (int) (AppState.screenWidth / 4.8);
+            viewHolder.itemView.findViewById(R.id.icon).getLayoutParams().width = iconSize;
+            viewHolder.itemView.findViewById(R.id.icon).getLayoutParams().height = iconSize;
+            viewHolder.itemView.findViewById(R.id.icon).setAnimation(AppState.anim1);
             com.bumptech.glide.Glide.with(this.context.getApplicationContext()).load(app.iconUrl).into((ImageView) viewHolder.itemView.findViewById(R.id.icon));
             ((TextView) viewHolder.itemView.findViewById(R.id.appname)).setText(app.appName);
             viewHolder.itemView.setOnClickListener(new Apps2ClickListener(this, app));

@@ -7,9 +7,9 @@ public final class BackgroundClickListener implements View.OnClickListener {
     public final BgsAdapter adapter;
     public final int position;
 
-    public BackgroundClickListener(BgsAdapter bgsAdapter, int i) {
+    public BackgroundClickListener(BgsAdapter bgsAdapter, int position) {
         adapter = bgsAdapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

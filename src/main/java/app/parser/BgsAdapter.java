@@ -3,8 +3,6 @@ package app.parser;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,24 +52,24 @@ public final class BgsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This is read before the try, so an out-of-range position throws here instead of being
         // passed to ErrorReportTask.
-        int backgroundId = backgroundIds[i];
+        int backgroundId = backgroundIds[position];
         // Every cell, both the layout and the image, is forced to 180 by 120 pixels, replacing
         // whatever size the layout file gives.
         try {
-            ((RelativeLayout) viewHolder.itemView.findViewById(R.id.bglayout)).getLayoutParams().width = 180;
-            ((RelativeLayout) viewHolder.itemView.findViewById(R.id.bglayout)).getLayoutParams().height = 120;
+            viewHolder.itemView.findViewById(R.id.bglayout).getLayoutParams().width = 180;
+            viewHolder.itemView.findViewById(R.id.bglayout).getLayoutParams().height = 120;
 
-            ((ImageView) viewHolder.itemView.findViewById(R.id.bg)).getLayoutParams().width = 180;
-            ((ImageView) viewHolder.itemView.findViewById(R.id.bg)).getLayoutParams().height = 120;
+            viewHolder.itemView.findViewById(R.id.bg).getLayoutParams().width = 180;
+            viewHolder.itemView.findViewById(R.id.bg).getLayoutParams().height = 120;
 
-            ((ImageView) viewHolder.itemView.findViewById(R.id.bg)).setBackgroundResource(backgroundId);
+            viewHolder.itemView.findViewById(R.id.bg).setBackgroundResource(backgroundId);
 
             // A fresh listener on each bind means a recycled cell reports the position it is bound
             // to now.
-            viewHolder.itemView.setOnClickListener(new BackgroundClickListener(this, i));
+            viewHolder.itemView.setOnClickListener(new BackgroundClickListener(this, position));
         } catch (Exception e) {
             new ErrorReportTask().execute("BgsAdapter - MyViewHolder", e.getLocalizedMessage());
         }

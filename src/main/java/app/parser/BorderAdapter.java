@@ -3,8 +3,6 @@ package app.parser;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,21 +47,21 @@ public final class BorderAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // This is read before the try, so an out-of-range position throws here instead of being
         // reported.
-        int backgroundId = borderIds[i];
+        int borderId = borderIds[position];
         // Each cell, layout and image alike, is forced to 180 by 120 pixels.
         try {
 
-            ((RelativeLayout) viewHolder.itemView.findViewById(R.id.bglayout)).getLayoutParams().width = 180;
-            ((RelativeLayout) viewHolder.itemView.findViewById(R.id.bglayout)).getLayoutParams().height = 120;
+            viewHolder.itemView.findViewById(R.id.bglayout).getLayoutParams().width = 180;
+            viewHolder.itemView.findViewById(R.id.bglayout).getLayoutParams().height = 120;
 
-            ((ImageView) viewHolder.itemView.findViewById(R.id.bg)).getLayoutParams().width = 180;
-            ((ImageView) viewHolder.itemView.findViewById(R.id.bg)).getLayoutParams().height = 120;
+            viewHolder.itemView.findViewById(R.id.bg).getLayoutParams().width = 180;
+            viewHolder.itemView.findViewById(R.id.bg).getLayoutParams().height = 120;
 
-            ((ImageView) viewHolder.itemView.findViewById(R.id.bg)).setBackgroundResource(backgroundId);
-            viewHolder.itemView.setOnClickListener(new BorderClickListener(i, this));
+            viewHolder.itemView.findViewById(R.id.bg).setBackgroundResource(borderId);
+            viewHolder.itemView.setOnClickListener(new BorderClickListener(position, this));
         } catch (Exception e) {
             new ErrorReportTask().execute("BorderAdapter - MyViewHolder", e.getLocalizedMessage());
         }

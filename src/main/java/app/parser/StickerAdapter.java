@@ -3,7 +3,6 @@ package app.parser;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,18 +83,18 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StickerViewHolder viewHolder = (StickerViewHolder) holder;
         // Unboxes the Integer outside the try, so only the view setup failures below are reported.
-        int i2 = stickers[i];
+        int stickerResId = stickers[position];
         // The sticker cell has a fixed size of 150 pixels per side, unlike the app adapters, which
         // scale by screen width. The drawable is set as the background, not as the image source.
         try {
-            ((ImageView) viewHolder.itemView.findViewById(R.id.sticker)).getLayoutParams().width = 150;
-            ((ImageView) viewHolder.itemView.findViewById(R.id.sticker)).getLayoutParams().height = 150;
-            ((ImageView) viewHolder.itemView.findViewById(R.id.sticker)).setBackgroundResource(i2);
+            viewHolder.itemView.findViewById(R.id.sticker).getLayoutParams().width = 150;
+            viewHolder.itemView.findViewById(R.id.sticker).getLayoutParams().height = 150;
+            viewHolder.itemView.findViewById(R.id.sticker).setBackgroundResource(stickerResId);
             // The listener captures the drawable id, so a click never rereads the array.
-            viewHolder.itemView.setOnClickListener(new StickerClickListener(this, i2));
+            viewHolder.itemView.setOnClickListener(new StickerClickListener(this, stickerResId));
         } catch (Exception e) {
             new ErrorReportTask().execute(new String[]{"OverlayAdapter - MyViewHolder", e.getLocalizedMessage()});
         }
