@@ -17,7 +17,7 @@ public final class AppState {
     public static final StateAccessor accessor = new StateAccessor();
 
     public static Bitmap bitmap;
-    public static String currentPath = "";
+    public static String packageName = "";
     public static String currentName = "";
 
     public static String appLabel = "";
@@ -32,7 +32,7 @@ public final class AppState {
 
     public static File tempFile;
 
-    public static String lastMessage = "";
+    public static String savedImagePath = "";
 
     public static List<String> photoPaths;
 

@@ -59,7 +59,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
             // Each key and value is URL-encoded separately, giving a form body like
             // "appname=...&packagename=...".
             var data = URLEncoder.encode("appname", "UTF-8") + "=" + URLEncoder.encode(currentName + " (" + appLabel + ")", "UTF-8")
-            data += "&" + URLEncoder.encode("packagename", "UTF-8") + "=" + URLEncoder.encode(currentPath, "UTF-8")
+            data += "&" + URLEncoder.encode("packagename", "UTF-8") + "=" + URLEncoder.encode(packageName, "UTF-8")
             data += "&" + URLEncoder.encode("installdate", "UTF-8") + "=" + URLEncoder.encode("" + prefs!!.getString("installdate", ""), "UTF-8")
             data += "&" + URLEncoder.encode("brand", "UTF-8") + "=" + URLEncoder.encode(Build.BRAND, "UTF-8")
             data += "&" + URLEncoder.encode("model", "UTF-8") + "=" + URLEncoder.encode(Build.MODEL, "UTF-8")
@@ -160,7 +160,7 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
                 false
             }
             if (conOn) {
-                parseXmlData("https://apps-catalog.example/rkr/apps.php?p=$currentPath")
+                parseXmlData("https://apps-catalog.example/rkr/apps.php?p=$packageName")
                 // parseXmlData catches its own errors, so the view report is sent even when
                 // parsing fails.
                 sendView()
@@ -213,8 +213,8 @@ class AppsXmlDataParser : AsyncTask<String, Void, Boolean>() {
     override fun onPreExecute() {
         super.onPreExecute()
         // Runs on the UI thread before doInBackground. The preferences file is named after
-        // currentPath.
-        prefs = WelcomeActivity.appContext.getSharedPreferences(currentPath, Context.MODE_PRIVATE)
+        // packageName.
+        prefs = WelcomeActivity.appContext.getSharedPreferences(packageName, Context.MODE_PRIVATE)
         dbManager = DbManager(WelcomeActivity.appContext)
         val helper = AppsDatabaseHelper(dbManager.context)
         dbManager.dbHelper = helper

@@ -35,8 +35,8 @@ public final class SaveImageListener implements View.OnClickListener {
             // name and the later one overwrites the earlier.
             String str = activity.getCacheDir().getAbsolutePath() + File.separator + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg";
             // This is set before writing, so it holds the new path even if the write fails.
-            AppState.lastMessage = str;
-            File file = new File(AppState.lastMessage);
+            AppState.savedImagePath = str;
+            File file = new File(AppState.savedImagePath);
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
                 fileOutputStream.flush();

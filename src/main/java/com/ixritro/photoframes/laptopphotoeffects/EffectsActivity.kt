@@ -136,7 +136,7 @@ class EffectsActivity : AppCompatActivity() {
 
             // Glide loads asynchronously, so the background may appear after onCreate returns.
             Glide.with(this)
-                    .load(AppState.lastMessage).into(bg)
+                    .load(AppState.savedImagePath).into(bg)
 
 
             overlay = findViewById(R.id.overlay)

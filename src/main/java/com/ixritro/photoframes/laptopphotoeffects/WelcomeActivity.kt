@@ -23,7 +23,7 @@ class WelcomeActivity : AppCompatActivity() {
 
             AppState.screenWidth = resources.displayMetrics.widthPixels
             // The package names the catalogue request and its preferences file.
-            AppState.currentPath = packageName
+            AppState.packageName = packageName
             AppState.currentName = getString(R.string.app_name)
             AppState.appLabel = packageManager.getPackageInfo(packageName, 0).versionName ?: AppState.currentName
 

@@ -33,7 +33,7 @@ class EffectsActivityTest {
     fun open() {
         val jpeg = File(RuntimeEnvironment.getApplication().cacheDir, "photo.jpg")
         FileOutputStream(jpeg).use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        AppState.lastMessage = jpeg.absolutePath
+        AppState.savedImagePath = jpeg.absolutePath
         a = Robolectric.buildActivity(EffectsActivity::class.java).setup().get()
         idle()
     }

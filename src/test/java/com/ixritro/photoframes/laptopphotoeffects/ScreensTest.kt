@@ -47,7 +47,7 @@ class ScreensTest {
     fun launcherSplashOpensMainAfterDelay() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null) // sync offline
         val welcome = start(WelcomeActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
-        assertEquals(app.packageName, AppState.currentPath)
+        assertEquals(app.packageName, AppState.packageName)
         assertNull(next(welcome))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(MainActivity::class.java.name, next(welcome).component!!.className)

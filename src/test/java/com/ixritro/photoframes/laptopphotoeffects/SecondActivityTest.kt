@@ -123,12 +123,12 @@ class SecondActivityTest {
 
     @Test
     fun saveWritesJpegAndOpensEffects() {
-        AppState.lastMessage = ""
+        AppState.savedImagePath = ""
         click(R.id.framesbtn)
         click(R.id.save)
         assertEquals(View.GONE, a.bgslayout.visibility)
-        assertEquals(a.cacheDir.absolutePath, File(AppState.lastMessage).parent)
-        val bytes = File(AppState.lastMessage).readBytes()
+        assertEquals(a.cacheDir.absolutePath, File(AppState.savedImagePath).parent)
+        val bytes = File(AppState.savedImagePath).readBytes()
         assertEquals(listOf(0xFF, 0xD8), bytes.take(2).map { it.toInt() and 0xFF })
         val started = shadowOf(a).nextStartedActivity
         assertEquals(EffectsActivity::class.java.name, started.component!!.className)
